@@ -1,0 +1,12 @@
+package io.github.talnorel.claimtabs.config;
+
+import com.terraformersmc.modmenu.api.ConfigScreenFactory;
+import com.terraformersmc.modmenu.api.ModMenuApi;
+
+public class ModMenuIntegration implements ModMenuApi {
+
+    @Override
+    public ConfigScreenFactory<?> getModConfigScreenFactory() {
+        return ClaimTabsConfigScreen::new;
+    }
+}
