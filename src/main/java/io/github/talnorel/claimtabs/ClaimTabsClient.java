@@ -60,12 +60,12 @@ public class ClaimTabsClient implements ClientModInitializer {
 	}
 
 	private void addClaimTabs(class_490 screen) {
-		List<ClaimTabsConfig.ClaimTabEntry> entries = ClaimTabsConfig.getEntries();
-		if (entries.isEmpty()) return;
-
 		// AFTER_INIT can fire more than once for a screen. Clearing first keeps repeated inits
 		// from stacking tabs.
 		tabWidgets.clear();
+
+		List<ClaimTabsConfig.ClaimTabEntry> entries = ClaimTabsConfig.getEntries();
+		if (entries.isEmpty()) return;
 
 		HandledScreenAccessor accessor = (HandledScreenAccessor) screen;
 		int guiLeft = accessor.getX();

@@ -1,0 +1,24 @@
+// Stand-in for the game's Identifier: "namespace:path".
+package net.minecraft;
+
+public record class_2960(String namespace, String path) {
+	public class_2960 {
+		if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+")) {
+			throw new IllegalArgumentException("Not a valid id: " + namespace + ":" + path);
+		}
+	}
+
+	public static class_2960 method_60656(String path) {
+		return new class_2960("minecraft", path);
+	}
+
+	public static class_2960 method_60654(String id) {
+		int colon = id.indexOf(':');
+		return colon < 0 ? method_60656(id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
+	}
+
+	@Override
+	public String toString() {
+		return namespace + ":" + path;
+	}
+}
