@@ -33,7 +33,7 @@ public class Main {
 			}
 		}
 		FabricLoader.getInstance().start(gameDir);
-		System.out.println("Game started in " + gameDir.toAbsolutePath().normalize() + " at " + client.width + "x" + client.height);
+		System.out.println("Game started in " + gameDir + " at " + client.width + "x" + client.height);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null; ) {
 			execute(line);
