@@ -39,7 +39,7 @@ public class ClaimsServer {
 
 	public void clickSlot(int syncId, int slotId) {
 		System.out.println("[server] got a click on slot " + slotId + " of menu " + syncId);
-		if (syncId != openSyncId || slotId < 0 || slotId >= openItems.size() || openItems.get(slotId).isEmpty()) {
+		if (syncId != openSyncId || slotId >= openItems.size() || openItems.get(slotId).isEmpty()) {
 			System.out.println("[server] nothing there");
 			return;
 		}

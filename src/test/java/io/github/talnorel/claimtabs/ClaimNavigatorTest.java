@@ -19,6 +19,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_476;
 import net.minecraft.class_746;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,10 +31,14 @@ class ClaimNavigatorTest {
 	// The first tab of the inventory lies at 339,129.
 	@BeforeEach
 	void inventoryWithOneTabForHome() {
-		navigator.reset();
-		TestGame.run("tick 1");
 		ClaimTabsConfig.setEntries(List.of(new ClaimTabsConfig.ClaimTabEntry("Home", "home", "minecraft:compass")));
 		TestGame.run("inventory");
+	}
+
+	@AfterEach
+	void endTheRunAndTheServersReply() {
+		navigator.reset();
+		TestGame.run("tick 1");
 	}
 
 	@Test
