@@ -20,10 +20,16 @@ import net.minecraft.class_476;
 import net.minecraft.class_746;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ClaimNavigatorTest {
+
+	@BeforeAll
+	static void startTheGame() throws Exception {
+		TestGame.start();
+	}
 
 	private final ClaimNavigator navigator = ClaimTabsClient.getNavigator();
 	private final class_310 client = class_310.method_1551();

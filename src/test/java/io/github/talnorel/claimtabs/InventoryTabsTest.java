@@ -12,9 +12,15 @@ import java.util.List;
 
 import net.minecraft.class_310;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class InventoryTabsTest {
+
+	@BeforeAll
+	static void startTheGame() throws Exception {
+		TestGame.start();
+	}
 
 	// The inventory body lies at 339,157 and is 176 x 166 in the 854 x 480 window.
 	static List<ClaimTabWidget> openInventoryWithIcons(List<String> icons) {

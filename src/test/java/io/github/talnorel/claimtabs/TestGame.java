@@ -15,15 +15,15 @@ import net.minecraft.client.main.Main;
  */
 public final class TestGame {
 
-	public static final Path GAME_DIR;
+	private static Path gameDir;
 
-	static {
-		try {
-			GAME_DIR = Files.createTempDirectory("claim-tabs-game");
-			FabricLoader.getInstance().start(GAME_DIR);
-		} catch (Exception e) {
-			throw new ExceptionInInitializerError(e);
+	/** Starts the game on first use and returns its game dir. */
+	public static synchronized Path start() throws Exception {
+		if (gameDir == null) {
+			gameDir = Files.createTempDirectory("claim-tabs-game");
+			FabricLoader.getInstance().start(gameDir);
 		}
+		return gameDir;
 	}
 
 	/** Runs the commands and returns what they printed, the mod's log lines among it. */

@@ -15,6 +15,7 @@ import java.util.List;
 
 import net.minecraft.class_310;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -22,7 +23,12 @@ class ConfigScreenTest {
 
     // In the 854 x 480 window the first card lies at 247,41, its fields at x 351 and y 45, 63 and 81, its X at 587,44;
     // each card is 66 high. Save is at 322,452 and Cancel at 432,452; the selector's search field at 277,28.
-    private static final Path CONFIG = TestGame.GAME_DIR.resolve("config/claim-tabs.json");
+    private static Path config;
+
+    @BeforeAll
+    static void startTheGame() throws Exception {
+        config = TestGame.start().resolve("config/claim-tabs.json");
+    }
 
     @BeforeEach
     void noScreenOpen() {
@@ -30,7 +36,7 @@ class ConfigScreenTest {
     }
 
     private static void assertSavedTabs(String tabs) throws Exception {
-        assertEquals(JsonParser.parseString("{\"tabs\": [" + tabs + "]}"), JsonParser.parseString(Files.readString(CONFIG)));
+        assertEquals(JsonParser.parseString("{\"tabs\": [" + tabs + "]}"), JsonParser.parseString(Files.readString(config)));
     }
 
     @Test
@@ -65,9 +71,9 @@ class ConfigScreenTest {
 
     @Test
     void cancelLeavesTheFileAsItWas() throws Exception {
-        String before = Files.readString(CONFIG);
+        String before = Files.readString(config);
         TestGame.run("mods", "click 427 73", "click 482 460");
-        assertEquals(before, Files.readString(CONFIG));
+        assertEquals(before, Files.readString(config));
     }
 
     @Test
