@@ -92,13 +92,9 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 
 		@Override
 		public boolean mouseClicked(double mouseX, double mouseY) {
-			for (class_364 child : method_25396()) {
-				if (child.mouseClicked(mouseX, mouseY)) {
-					focused = child;
-					return true;
-				}
-			}
-			return false;
+			class_364 clicked = class_364.clickFirst(method_25396(), mouseX, mouseY);
+			if (clicked != null) focused = clicked;
+			return clicked != null;
 		}
 	}
 }

@@ -46,13 +46,9 @@ public abstract class class_437 {
 	}
 
 	public boolean mouseClicked(double mouseX, double mouseY) {
-		for (class_364 child : children) {
-			if (child.mouseClicked(mouseX, mouseY)) {
-				focused = child;
-				return true;
-			}
-		}
-		return false;
+		class_364 clicked = class_364.clickFirst(children, mouseX, mouseY);
+		if (clicked != null) focused = clicked;
+		return clicked != null;
 	}
 
 	public class_342 focusedTextField() {

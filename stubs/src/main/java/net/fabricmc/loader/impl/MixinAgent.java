@@ -4,15 +4,12 @@ package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,6 +28,7 @@ import org.spongepowered.asm.logging.ILogger;
 import org.spongepowered.asm.logging.LoggerAdapterConsole;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
@@ -50,14 +48,14 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
 
 	public static void premain(String arguments, Instrumentation instrumentation) throws IOException {
 		MixinBootstrap.init();
-		List<String> packages = new ArrayList<>(List.of("net/minecraft/"));
 		for (JsonObject mod : FabricLoader.mods()) {
 			for (JsonElement config : mod.getAsJsonArray("mixins")) {
 				Mixins.addConfiguration(config.getAsString());
-				try (var reader = new InputStreamReader(ClassLoader.getSystemResourceAsStream(config.getAsString()), StandardCharsets.UTF_8)) {
-					packages.add(JsonParser.parseReader(reader).getAsJsonObject().get("package").getAsString().replace('.', '/') + "/");
-				}
 			}
+		}
+		List<String> packages = new ArrayList<>(List.of("net/minecraft/"));
+		for (Config config : Mixins.getConfigs()) {
+			packages.add(config.getConfig().getMixinPackage().replace('.', '/') + "/");
 		}
 		phaseConsumer.accept(MixinEnvironment.Phase.DEFAULT);
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
