@@ -132,7 +132,7 @@ public class ClaimNavigator {
 	private void scanClaimList(class_476 screen) {
 		var handler = screen.method_17577();
 		int containerSlots = handler.method_17388() * 9;
-		String cleanTarget = targetClaimName.trim().toLowerCase();
+		String cleanTarget = stripFormatting(targetClaimName).toLowerCase();
 
 		// Pass 1: exact match
 		for (var slot : handler.field_7761) {

@@ -95,6 +95,7 @@ class ClaimNavigatorTest {
 	void matchingPrefersExactNamesIgnoresFormattingAndBlanksAndOnlySearchesTheContainer() {
 		assertInOrder(scanList("home", "§a» home2 «", "§b»Home«"), "got a click on slot 1 of menu 99");
 		assertInOrder(scanList("farm", "§7 »", "farmland"), "Found fuzzy claim", "got a click on slot 1 of menu 99");
+		assertInOrder(scanList("my_home", "home", "§a» my_home «"), "Found exact claim 'my_home' in slot 1");
 		String[] playerSlotOnly = new String[10];
 		Arrays.fill(playerSlotOnly, "");
 		playerSlotOnly[9] = "home";
