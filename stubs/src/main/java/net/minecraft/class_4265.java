@@ -38,11 +38,6 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> implements 
 		return focused;
 	}
 
-	@Override
-	public class_364 method_25399() {
-		return focused;
-	}
-
 	private int rowLeft() {
 		return (width - method_25322()) / 2;
 	}
